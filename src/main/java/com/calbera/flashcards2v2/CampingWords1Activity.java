@@ -188,11 +188,10 @@ public class CampingWords1Activity extends AppCompatActivity implements View.OnC
     public void actionset2(View view) {
 
         Intent s = new Intent(this, CampingWords2Activity.class);
-        // if no player has been created yet, create it and start the next screen
+        // if no player has been created yet, create it
         if (player == null)
         {
             player = MediaPlayer.create(this, R.raw.space);
-            startActivity(s);
         }
         player.release();
         startActivity(s);
@@ -201,11 +200,10 @@ public class CampingWords1Activity extends AppCompatActivity implements View.OnC
     public void actionset3(View view) {
 
         Intent s = new Intent(this, CampingWords3Activity.class);
-        // if no player has been created yet, create it and start the next screen
+        // if no player has been created yet, create it
         if (player == null)
         {
             player = MediaPlayer.create(this, R.raw.space);
-            startActivity(s);
         }
         player.release();
         startActivity(s);
@@ -214,11 +212,10 @@ public class CampingWords1Activity extends AppCompatActivity implements View.OnC
     public void mainmenu(View view) {
 
         Intent s = new Intent(this, MainMenuActivity.class);
-        // if no player has been created yet, create it and start the next screen
+        // if no player has been created yet, create it
         if (player == null)
         {
             player = MediaPlayer.create(this, R.raw.space);
-            startActivity(s);
         }
         player.release();
         startActivity(s);

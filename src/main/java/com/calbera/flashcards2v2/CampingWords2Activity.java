@@ -185,11 +185,10 @@ public class CampingWords2Activity extends AppCompatActivity implements View.OnC
         // On this screen the actionset2 handler opens CampingWords1Activity, so handler names do
         // not match the screen they open.
         Intent s = new Intent(this, CampingWords1Activity.class);
-        // if no player has been created yet, create it and start the next screen
+        // if no player has been created yet, create it
         if (player == null)
         {
             player = MediaPlayer.create(this, R.raw.space);
-            startActivity(s);
         }
         player.release();
         startActivity(s);
@@ -199,11 +198,10 @@ public class CampingWords2Activity extends AppCompatActivity implements View.OnC
     public void actionset3(View view) {
 
         Intent s = new Intent(this, CampingWords3Activity.class);
-        // if no player has been created yet, create it and start the next screen
+        // if no player has been created yet, create it
         if (player == null)
         {
             player = MediaPlayer.create(this, R.raw.space);
-            startActivity(s);
         }
         player.release();
         startActivity(s);
@@ -213,11 +211,10 @@ public class CampingWords2Activity extends AppCompatActivity implements View.OnC
     public void mainmenu(View view) {
 
         Intent s = new Intent(this, MainMenuActivity.class);
-        // if no player has been created yet, create it and start the next screen
+        // if no player has been created yet, create it
         if (player == null)
         {
             player = MediaPlayer.create(this, R.raw.space);
-            startActivity(s);
         }
         player.release();
         startActivity(s);
