@@ -1,0 +1,247 @@
+package com.calbera.flashcards2v2;
+
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ViewFlipper;
+
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Flashcard screen with ten tappable images, an "en" and a "cn" one per word. Each image plays its
+ * own clip, and the cards sit in a ViewFlipper paged by horizontal swipes.
+ */
+public class HomeWords3Activity extends AppCompatActivity implements View.OnClickListener {
+
+    ViewFlipper viewFlipper;
+    Animation animFlipInForeward,animFlipOutForeward;
+    Animation animFlipInBackward,animFlipOutBackward;
+
+    SoundPool mySounds;
+    ImageView wardrobeen,fridgeen,lampen,mirroren,dooren,wardrobecn,fridgecn,lampcn,mirrorcn,doorcn;
+    int pwardrobeen,pfridgeen,plampen,pmirroren,pdooren,pwardrobecn,pfridgecn,plampcn,pmirrorcn,pdoorcn;
+    MediaPlayer player;
+
+    /**
+     * Maps a view id to a SoundPool sample id and is filled once in onCreate. A tapped view with
+     * no entry stays silent.
+     */
+    private final Map<Integer, Integer> soundMap = new HashMap<>();
+
+    // Adding banner
+    AdView mAdView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdge.enable(this);
+        setContentView(R.layout.activity_home_words3);
+        // EdgeToEdge lets content draw under the system bars, so the root is padded by their size.
+        // The insets are returned unconsumed so child views still receive them.
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+            return insets;
+        });
+
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setIcon(R.mipmap.hicon);
+
+        //Loading Banner
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        //Swipe
+        viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
+
+        animFlipInForeward = AnimationUtils.loadAnimation(this,R.anim.flipin);
+        animFlipOutForeward = AnimationUtils.loadAnimation(this,R.anim.flipout);
+        animFlipInBackward = AnimationUtils.loadAnimation(this,R.anim.flipin_reverse);
+        animFlipOutBackward = AnimationUtils.loadAnimation(this,R.anim.flipout_reverse);
+
+        mirroren= (ImageView) findViewById(R.id.mirroren);
+        wardrobeen= (ImageView) findViewById(R.id.wardrobeen);
+        lampen= (ImageView) findViewById(R.id.lampen);
+        dooren= (ImageView) findViewById(R.id.dooren);
+        fridgeen= (ImageView) findViewById(R.id.fridgeen);
+
+
+        mirrorcn= (ImageView) findViewById(R.id.mirrorcn);
+        wardrobecn= (ImageView) findViewById(R.id.wardrobecn);
+        lampcn= (ImageView) findViewById(R.id.lampcn);
+        doorcn= (ImageView) findViewById(R.id.doorcn);
+        fridgecn= (ImageView) findViewById(R.id.fridgecn);
+
+        mirroren.setOnClickListener(this);
+        wardrobeen.setOnClickListener(this);
+        lampen.setOnClickListener(this);
+        dooren.setOnClickListener(this);
+        fridgeen.setOnClickListener(this);
+
+
+        mirrorcn.setOnClickListener(this);
+        wardrobecn.setOnClickListener(this);
+        lampcn.setOnClickListener(this);
+        doorcn.setOnClickListener(this);
+        fridgecn.setOnClickListener(this);
+
+        // Sound ids must be loaded before they are mapped to the views
+        initializeSoundPool();
+
+        // The p fields are ints that start at 0, so mapping them before initializeSoundPool would
+        // store 0 for every view.
+        soundMap.put(R.id.mirroren, pmirroren);
+        soundMap.put(R.id.wardrobeen, pwardrobeen);
+        soundMap.put(R.id.lampen, plampen);
+        soundMap.put(R.id.dooren, pdooren);
+        soundMap.put(R.id.fridgeen, pfridgeen);
+
+        soundMap.put(R.id.mirrorcn, pmirrorcn);
+        soundMap.put(R.id.wardrobecn, pwardrobecn);
+        soundMap.put(R.id.lampcn, plampcn);
+        soundMap.put(R.id.doorcn, pdoorcn);
+        soundMap.put(R.id.fridgecn, pfridgecn);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        int soundID = v.getId();
+        Integer soundId = soundMap.get(soundID);
+        if (soundId != null) {
+            // Both channels play at volume 1, with priority 1. Loop 0 plays once and rate 1 is
+            // normal speed. Loading is asynchronous, so a tap before its sample has loaded plays
+            // nothing.
+            mySounds.play(soundId, 1, 1, 1, 0, 1);
+        }
+    }
+
+    private void initializeSoundPool() {
+
+        SoundPool.Builder builder = new SoundPool.Builder();
+        // This caps how many clips sound at once. Rapid taps overlap rather than cut each other
+        // off until this many are playing.
+        builder.setMaxStreams(9999);
+
+        mySounds = builder.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes
+                .CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build()).build();
+
+        pmirroren =mySounds.load(this,R.raw.mirror,1);
+        pwardrobeen =mySounds.load(this,R.raw.wardrobe,1);
+        plampen =mySounds.load(this,R.raw.lamp,1);
+        pdooren =mySounds.load(this,R.raw.door,1);
+        pfridgeen =mySounds.load(this,R.raw.fridge,1);
+
+        pmirrorcn =mySounds.load(this,R.raw.mirrorcn,1);
+        pwardrobecn =mySounds.load(this,R.raw.wardrobecn,1);
+        plampcn =mySounds.load(this,R.raw.lampcn,1);
+        pdoorcn =mySounds.load(this,R.raw.doorcn,1);
+        pfridgecn =mySounds.load(this,R.raw.fridgecn,1);
+
+    }
+    public void actionset2(View view) {
+        // This activity is not finished, so it stays on the back stack beneath the one started.
+        final Intent intent = new Intent(this, HomeWords1Activity.class);
+        if (player == null) {
+            player = MediaPlayer.create(this, R.raw.space);
+
+        }
+        player.release();
+        startActivity(intent);
+    }
+    public void actionset3(View view) {
+        final Intent intent = new Intent(this, HomeWords2Activity.class);
+        if (player == null) {
+            player = MediaPlayer.create(this, R.raw.space);
+
+        }
+        player.release();
+        startActivity(intent);
+    }
+    public void mainmenu(View view) {
+        final Intent intent = new Intent(this, MainMenuActivity.class);
+        if (player == null) {
+            player = MediaPlayer.create(this, R.raw.space);
+
+        }
+        player.release();
+        startActivity(intent);
+    }
+
+    //Adding Swipe
+    GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new GestureDetector.SimpleOnGestureListener()
+    {
+        @Override
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            float sensitvity = 50;
+            // Only horizontal distance is tested, and velocity and vertical motion are ignored.
+            // For example, a fling from x=300 to x=220 moves 80 left, which is over 50, so the
+            // next card shows.
+            if ((e1.getX() - e2.getX()) > sensitvity) {
+                SwipeLeft();
+            }else if ((e2.getX() - e1.getX()) > sensitvity) {
+                SwipeRight();
+            }
+            // The fling is reported as handled even when it was too short to flip.
+            return true;
+
+        }
+    };
+
+    private void SwipeRight() {
+        // The animation pair is set before every flip because the flipper keeps whichever pair was
+        // set last.
+        viewFlipper.setInAnimation(animFlipInBackward);
+        viewFlipper.setOutAnimation(animFlipOutBackward);
+        viewFlipper.showPrevious();
+    }
+    private void SwipeLeft() {
+        viewFlipper.setInAnimation(animFlipInForeward);
+        viewFlipper.setOutAnimation(animFlipOutForeward);
+        // showNext wraps from the last card back to the first.
+        viewFlipper.showNext();
+    }
+
+    /**
+     * This must stay below simpleOnGestureListener, because field initializers run in textual
+     * order and moving it above would pass null.
+     */
+    GestureDetector gestureDetector = new GestureDetector(simpleOnGestureListener);
+
+    /**
+     * Only touches that no child view consumed reach here, so a swipe starting on a clickable
+     * image may not flip the card.
+     */
+    public boolean onTouchEvent(MotionEvent event) {return gestureDetector.onTouchEvent(event);
+    }
+}
