@@ -167,6 +167,12 @@ public class CampingWords1Activity extends AppCompatActivity implements View.OnC
         this.prucksackcn = mySounds.load(this, R.raw.rucksackcn, 1);
     }
 
+    @Override
+    protected void onDestroy() {
+        mySounds.release();
+        super.onDestroy();
+    }
+
     //Method that is implemented by "OnClick" when clicked
     public void onClick(View view) {
         //plays sound based on id of View that was clicked

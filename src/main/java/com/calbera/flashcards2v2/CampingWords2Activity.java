@@ -179,6 +179,12 @@ public class CampingWords2Activity extends AppCompatActivity implements View.OnC
         this.pthermosflaskcn = mySounds.load(this, R.raw.thermosflaskcn, 1);
     }
 
+    @Override
+    protected void onDestroy() {
+        mySounds.release();
+        super.onDestroy();
+    }
+
     //Method for the first button
     public void actionset2(View view) {
 

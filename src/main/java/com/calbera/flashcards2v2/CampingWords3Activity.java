@@ -193,6 +193,12 @@ public class CampingWords3Activity extends AppCompatActivity implements View.OnC
         pbarbequecn = mySounds.load(this, R.raw.bbqcn, 1);
     }
 
+    @Override
+    protected void onDestroy() {
+        mySounds.release();
+        super.onDestroy();
+    }
+
     /**
      * Opens CampingWords1Activity. This activity is not finished, so Back returns here.
      */

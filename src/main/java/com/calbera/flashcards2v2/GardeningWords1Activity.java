@@ -203,6 +203,12 @@ public class GardeningWords1Activity extends AppCompatActivity implements View.O
         pgardenforkcn = mySounds.load(this, R.raw.gardenforkcn, 1);
     }
 
+    @Override
+    protected void onDestroy() {
+        mySounds.release();
+        super.onDestroy();
+    }
+
     /**
      * Opens GardeningWords2Activity on top of this one, which stays on the back stack.
      */

@@ -213,6 +213,12 @@ public class GardeningWords2Activity extends AppCompatActivity implements View.O
         pgardengatecn =mySounds.load(this,R.raw.gardengatecn,1);
     }
 
+    @Override
+    protected void onDestroy() {
+        mySounds.release();
+        super.onDestroy();
+    }
+
     /**
      * Opens GardeningWords1Activity. The player is created only when it is null, and it is
      * released before the next activity starts.

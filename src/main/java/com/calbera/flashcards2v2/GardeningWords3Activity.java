@@ -207,6 +207,12 @@ public class GardeningWords3Activity extends AppCompatActivity implements View.O
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mySounds.release();
+        super.onDestroy();
+    }
+
     /**
      * Opens GardeningWords2Activity. A player is created only when the field is null, and it is
      * released before navigating.

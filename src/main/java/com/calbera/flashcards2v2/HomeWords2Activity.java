@@ -169,6 +169,12 @@ public class HomeWords2Activity extends AppCompatActivity implements View.OnClic
         pbathroomcn=mySounds.load(this,R.raw.bathroomcn,1);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        mySounds.release();
+        super.onDestroy();
+    }
     public void actionset2(View view) {
         // Opens HomeWords1Activity. This activity is not finished, so it stays on the back stack
         // beneath the new one.

@@ -169,6 +169,12 @@ public class HomeWords3Activity extends AppCompatActivity implements View.OnClic
         pfridgecn =mySounds.load(this,R.raw.fridgecn,1);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        mySounds.release();
+        super.onDestroy();
+    }
     public void actionset2(View view) {
         // This activity is not finished, so it stays on the back stack beneath the one started.
         final Intent intent = new Intent(this, HomeWords1Activity.class);

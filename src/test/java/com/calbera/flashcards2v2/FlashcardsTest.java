@@ -29,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -147,9 +149,11 @@ public class FlashcardsTest {
     }
 
     @Test
-    public void eachPictureTapPlaysItsOwnSound() throws Exception {
+    public void eachPictureTapPlaysItsOwnSoundUntilTheScreenIsDestroyed() throws Exception {
         for (Screen screen : SCREENS) {
-            Activity activity = Robolectric.buildActivity(screen.type).setup().get();
+            ActivityController<? extends AppCompatActivity> controller =
+                    Robolectric.buildActivity(screen.type).setup();
+            Activity activity = controller.get();
             SoundPool sounds = soundsOf(activity);
             for (int i = 0; i < screen.sounds.length; i += 2) {
                 shadowOf(sounds).clearPlayed();
@@ -157,6 +161,10 @@ public class FlashcardsTest {
                 assertTrue(screen.type.getSimpleName() + " picture " + i / 2,
                         shadowOf(sounds).wasResourcePlayed(screen.sounds[i + 1]));
             }
+            controller.destroy();
+            // PlayerBase's state 0 is AudioPlaybackConfiguration.PLAYER_STATE_RELEASED.
+            assertEquals(screen.type.getSimpleName(), 0,
+                    (int) ReflectionHelpers.getField(sounds, "mState"));
         }
     }
 
