@@ -116,7 +116,7 @@ public class CampingWords3Activity extends AppCompatActivity implements View.OnC
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
+        viewFlipper = findViewById(R.id.viewFlipper);
         animFlipInForeward = AnimationUtils.loadAnimation(this,
                 R.anim.flipin);
         animFlipOutForeward = AnimationUtils.loadAnimation(this,

@@ -118,7 +118,7 @@ public class GardeningWords1Activity extends AppCompatActivity implements View.O
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
+        viewFlipper = findViewById(R.id.viewFlipper);
         animFlipInForeward = AnimationUtils.loadAnimation(this,
                 R.anim.flipin);
         animFlipOutForeward = AnimationUtils.loadAnimation(this,

@@ -125,7 +125,7 @@ public class GardeningWords2Activity extends AppCompatActivity implements View.O
         //ads code end
 
         //Animation start
-        viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
+        viewFlipper = findViewById(R.id.viewFlipper);
         animFlipInForeward = AnimationUtils.loadAnimation(
                 this,R.anim.flipin);
         animFlipOutForeward = AnimationUtils.loadAnimation(
@@ -136,16 +136,16 @@ public class GardeningWords2Activity extends AppCompatActivity implements View.O
         //Animation end
 
 
-        gardenspadeen = (ImageView) findViewById(R.id.gardenspadeen);
-        gardenrakeen = (ImageView) findViewById(R.id.gardenrakeen);
-        lawnmoweren = (ImageView) findViewById(R.id.lawnmoweren);
-        gardensheden = (ImageView) findViewById(R.id.gardensheden);
-        gardengateen = (ImageView) findViewById(R.id.gardengateen);
-        gardenspadecn = (ImageView) findViewById(R.id.gardenspadecn);
-        gardenrakecn = (ImageView) findViewById(R.id.gardenrakecn);
-        lawnmowercn = (ImageView) findViewById(R.id.lawnmowercn);
-        gardenshedcn = (ImageView) findViewById(R.id.gardenshedcn);
-        gardengatecn = (ImageView) findViewById(R.id.gardengatecn);
+        gardenspadeen = findViewById(R.id.gardenspadeen);
+        gardenrakeen = findViewById(R.id.gardenrakeen);
+        lawnmoweren = findViewById(R.id.lawnmoweren);
+        gardensheden = findViewById(R.id.gardensheden);
+        gardengateen = findViewById(R.id.gardengateen);
+        gardenspadecn = findViewById(R.id.gardenspadecn);
+        gardenrakecn = findViewById(R.id.gardenrakecn);
+        lawnmowercn = findViewById(R.id.lawnmowercn);
+        gardenshedcn = findViewById(R.id.gardenshedcn);
+        gardengatecn = findViewById(R.id.gardengatecn);
         gardenspadeen.setOnClickListener(this);
         gardenrakeen.setOnClickListener(this);
         lawnmoweren.setOnClickListener(this);

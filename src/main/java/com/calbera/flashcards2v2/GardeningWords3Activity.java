@@ -121,7 +121,7 @@ public class GardeningWords3Activity extends AppCompatActivity implements View.O
         //ads code end
 
         //Animation start
-        viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
+        viewFlipper = findViewById(R.id.viewFlipper);
         animFlipInForeward = AnimationUtils.loadAnimation(
                 this,R.anim.flipin);
         animFlipOutForeward = AnimationUtils.loadAnimation(
@@ -131,16 +131,16 @@ public class GardeningWords3Activity extends AppCompatActivity implements View.O
         animFlipOutBackward = AnimationUtils.loadAnimation(this, R.anim.flipout_reverse);
         //Animation end
 
-        gardenchairen = (ImageView) findViewById(R.id.gardenchairen);
-        treeen = (ImageView) findViewById(R.id.treeen);
-        grassen = (ImageView) findViewById(R.id.grassen);
-        wateringcanen = (ImageView) findViewById(R.id.wateringcanen);
-        wheelbarrowen = (ImageView) findViewById(R.id.wheelbarrowen);
-        gardenchaircn = (ImageView) findViewById(R.id.gardenchaircn);
-        treecn = (ImageView) findViewById(R.id.treecn);
-        grasscn = (ImageView) findViewById(R.id.grasscn);
-        wateringcancn = (ImageView) findViewById(R.id.wateringcancn);
-        wheelbarrowcn = (ImageView) findViewById(R.id.wheelbarrowcn);
+        gardenchairen = findViewById(R.id.gardenchairen);
+        treeen = findViewById(R.id.treeen);
+        grassen = findViewById(R.id.grassen);
+        wateringcanen = findViewById(R.id.wateringcanen);
+        wheelbarrowen = findViewById(R.id.wheelbarrowen);
+        gardenchaircn = findViewById(R.id.gardenchaircn);
+        treecn = findViewById(R.id.treecn);
+        grasscn = findViewById(R.id.grasscn);
+        wateringcancn = findViewById(R.id.wateringcancn);
+        wheelbarrowcn = findViewById(R.id.wheelbarrowcn);
         gardenchairen.setOnClickListener(this);
         treeen.setOnClickListener(this);
         grassen.setOnClickListener(this);

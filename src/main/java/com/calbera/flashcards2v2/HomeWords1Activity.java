@@ -82,25 +82,25 @@ public class HomeWords1Activity extends AppCompatActivity implements View.OnClic
         mAdView.loadAd(adRequest);
 
         //Swipe
-        viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
+        viewFlipper = findViewById(R.id.viewFlipper);
 
         animFlipInForeward = AnimationUtils.loadAnimation(this,R.anim.flipin);
         animFlipOutForeward = AnimationUtils.loadAnimation(this,R.anim.flipout);
         animFlipInBackward = AnimationUtils.loadAnimation(this,R.anim.flipin_reverse);
         animFlipOutBackward = AnimationUtils.loadAnimation(this,R.anim.flipout_reverse);
 
-        sofaen= (ImageView) findViewById(R.id.sofaen);
-        beden= (ImageView) findViewById(R.id.beden);
-        cookeren= (ImageView) findViewById(R.id.cookeren);
-        tableen= (ImageView) findViewById(R.id.tableen);
-        chairen= (ImageView) findViewById(R.id.chairen);
+        sofaen= findViewById(R.id.sofaen);
+        beden= findViewById(R.id.beden);
+        cookeren= findViewById(R.id.cookeren);
+        tableen= findViewById(R.id.tableen);
+        chairen= findViewById(R.id.chairen);
 
 
-        sofacn= (ImageView) findViewById(R.id.sofacn);
-        bedcn= (ImageView) findViewById(R.id.bedcn);
-        cookercn= (ImageView) findViewById(R.id.cookercn);
-        tablecn= (ImageView) findViewById(R.id.tablecn);
-        chaircn= (ImageView) findViewById(R.id.chaircn);
+        sofacn= findViewById(R.id.sofacn);
+        bedcn= findViewById(R.id.bedcn);
+        cookercn= findViewById(R.id.cookercn);
+        tablecn= findViewById(R.id.tablecn);
+        chaircn= findViewById(R.id.chaircn);
 
         sofaen.setOnClickListener(this);
         beden.setOnClickListener(this);

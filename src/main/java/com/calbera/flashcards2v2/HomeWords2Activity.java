@@ -79,24 +79,24 @@ public class HomeWords2Activity extends AppCompatActivity implements View.OnClic
         mAdView.loadAd(adRequest);
 
         //Swipe
-        viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
+        viewFlipper = findViewById(R.id.viewFlipper);
 
         animFlipInForeward = AnimationUtils.loadAnimation(this,R.anim.flipin);
         animFlipOutForeward = AnimationUtils.loadAnimation(this,R.anim.flipout);
         animFlipInBackward = AnimationUtils.loadAnimation(this,R.anim.flipin_reverse);
         animFlipOutBackward = AnimationUtils.loadAnimation(this,R.anim.flipout_reverse);
 
-        entrancehallen= (ImageView) findViewById(R.id.entrancehallen);
-        livingroomen= (ImageView) findViewById(R.id.livingroomen);
-        dinningroomen= (ImageView) findViewById(R.id.dinningroomen);
-        kitchenen= (ImageView) findViewById(R.id.kitchenen);
-        bathroomen= (ImageView) findViewById(R.id.bathroomen);
+        entrancehallen= findViewById(R.id.entrancehallen);
+        livingroomen= findViewById(R.id.livingroomen);
+        dinningroomen= findViewById(R.id.dinningroomen);
+        kitchenen= findViewById(R.id.kitchenen);
+        bathroomen= findViewById(R.id.bathroomen);
 
-        entrancehallcn= (ImageView) findViewById(R.id.entrancehallcn);
-        livingroomcn= (ImageView) findViewById(R.id.livingroomcn);
-        dinningroomcn= (ImageView) findViewById(R.id.dinningroomcn);
-        kitchencn= (ImageView) findViewById(R.id.kitchencn);
-        bathroomcn= (ImageView) findViewById(R.id.bathroomcn);
+        entrancehallcn= findViewById(R.id.entrancehallcn);
+        livingroomcn= findViewById(R.id.livingroomcn);
+        dinningroomcn= findViewById(R.id.dinningroomcn);
+        kitchencn= findViewById(R.id.kitchencn);
+        bathroomcn= findViewById(R.id.bathroomcn);
 
         entrancehallen.setOnClickListener(this);
         livingroomen.setOnClickListener(this);

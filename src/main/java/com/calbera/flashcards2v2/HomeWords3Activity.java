@@ -82,25 +82,25 @@ public class HomeWords3Activity extends AppCompatActivity implements View.OnClic
         mAdView.loadAd(adRequest);
 
         //Swipe
-        viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
+        viewFlipper = findViewById(R.id.viewFlipper);
 
         animFlipInForeward = AnimationUtils.loadAnimation(this,R.anim.flipin);
         animFlipOutForeward = AnimationUtils.loadAnimation(this,R.anim.flipout);
         animFlipInBackward = AnimationUtils.loadAnimation(this,R.anim.flipin_reverse);
         animFlipOutBackward = AnimationUtils.loadAnimation(this,R.anim.flipout_reverse);
 
-        mirroren= (ImageView) findViewById(R.id.mirroren);
-        wardrobeen= (ImageView) findViewById(R.id.wardrobeen);
-        lampen= (ImageView) findViewById(R.id.lampen);
-        dooren= (ImageView) findViewById(R.id.dooren);
-        fridgeen= (ImageView) findViewById(R.id.fridgeen);
+        mirroren= findViewById(R.id.mirroren);
+        wardrobeen= findViewById(R.id.wardrobeen);
+        lampen= findViewById(R.id.lampen);
+        dooren= findViewById(R.id.dooren);
+        fridgeen= findViewById(R.id.fridgeen);
 
 
-        mirrorcn= (ImageView) findViewById(R.id.mirrorcn);
-        wardrobecn= (ImageView) findViewById(R.id.wardrobecn);
-        lampcn= (ImageView) findViewById(R.id.lampcn);
-        doorcn= (ImageView) findViewById(R.id.doorcn);
-        fridgecn= (ImageView) findViewById(R.id.fridgecn);
+        mirrorcn= findViewById(R.id.mirrorcn);
+        wardrobecn= findViewById(R.id.wardrobecn);
+        lampcn= findViewById(R.id.lampcn);
+        doorcn= findViewById(R.id.doorcn);
+        fridgecn= findViewById(R.id.fridgecn);
 
         mirroren.setOnClickListener(this);
         wardrobeen.setOnClickListener(this);
