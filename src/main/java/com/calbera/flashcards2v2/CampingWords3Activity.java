@@ -77,9 +77,9 @@ public class CampingWords3Activity extends AppCompatActivity implements View.OnC
             // moves 100 px leftward and shows the next card, while one from 300 to 270 does
             // nothing. The fling is consumed either way.
             if (e1.getX() - e2.getX() > 50) {
-                CampingWords3Activity.this.SwipeLeft();
+                SwipeLeft();
             }else if (e2.getX() - e1.getX() > 50) {
-                CampingWords3Activity.this.SwipeRight();
+                SwipeRight();
             }
             return true;
         }};

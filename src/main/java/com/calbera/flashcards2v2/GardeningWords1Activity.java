@@ -79,9 +79,9 @@ public class GardeningWords1Activity extends AppCompatActivity implements View.O
             // From x=400 to x=320 is an 80 px leftward move and goes forward. From x=400 to x=430
             // is under 50 px and changes nothing, though true is still returned.
             if (e1.getX() - e2.getX() > 50) {
-                GardeningWords1Activity.this.SwipeLeft();
+                SwipeLeft();
             }else if (e2.getX() - e1.getX() > 50) {
-                GardeningWords1Activity.this.SwipeRight();
+                SwipeRight();
             }
             return true;
         }};
