@@ -193,38 +193,38 @@ public class CampingWords1Activity extends AppCompatActivity implements View.OnC
      */
     public void actionset2(View view) {
 
-        Intent s = new Intent(this, CampingWords2Activity.class);
+        Intent intent = new Intent(this, CampingWords2Activity.class);
         // if no player has been created yet, create it
         if (player == null)
         {
             player = MediaPlayer.create(this, R.raw.space);
         }
         player.release();
-        startActivity(s);
+        startActivity(intent);
     }
 
     public void actionset3(View view) {
 
-        Intent s = new Intent(this, CampingWords3Activity.class);
+        Intent intent = new Intent(this, CampingWords3Activity.class);
         // if no player has been created yet, create it
         if (player == null)
         {
             player = MediaPlayer.create(this, R.raw.space);
         }
         player.release();
-        startActivity(s);
+        startActivity(intent);
     }
 
     public void mainmenu(View view) {
 
-        Intent s = new Intent(this, MainMenuActivity.class);
+        Intent intent = new Intent(this, MainMenuActivity.class);
         // if no player has been created yet, create it
         if (player == null)
         {
             player = MediaPlayer.create(this, R.raw.space);
         }
         player.release();
-        startActivity(s);
+        startActivity(intent);
     }
 
     /**

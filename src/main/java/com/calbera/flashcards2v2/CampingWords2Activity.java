@@ -190,40 +190,40 @@ public class CampingWords2Activity extends AppCompatActivity implements View.OnC
 
         // On this screen the actionset2 handler opens CampingWords1Activity, so handler names do
         // not match the screen they open.
-        Intent s = new Intent(this, CampingWords1Activity.class);
+        Intent intent = new Intent(this, CampingWords1Activity.class);
         // if no player has been created yet, create it
         if (player == null)
         {
             player = MediaPlayer.create(this, R.raw.space);
         }
         player.release();
-        startActivity(s);
+        startActivity(intent);
     }
 
     //Method for the second button
     public void actionset3(View view) {
 
-        Intent s = new Intent(this, CampingWords3Activity.class);
+        Intent intent = new Intent(this, CampingWords3Activity.class);
         // if no player has been created yet, create it
         if (player == null)
         {
             player = MediaPlayer.create(this, R.raw.space);
         }
         player.release();
-        startActivity(s);
+        startActivity(intent);
     }
 
     //Method for the Main button
     public void mainmenu(View view) {
 
-        Intent s = new Intent(this, MainMenuActivity.class);
+        Intent intent = new Intent(this, MainMenuActivity.class);
         // if no player has been created yet, create it
         if (player == null)
         {
             player = MediaPlayer.create(this, R.raw.space);
         }
         player.release();
-        startActivity(s);
+        startActivity(intent);
     }
 
     //Method to enable swipe right and do next actions (Animation & Action)

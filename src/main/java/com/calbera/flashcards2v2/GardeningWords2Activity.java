@@ -224,32 +224,32 @@ public class GardeningWords2Activity extends AppCompatActivity implements View.O
      * released before the next activity starts.
      */
     public void actionset2(View view) {
-        Intent actwe2=new Intent(this,GardeningWords1Activity.class);
+        Intent intent=new Intent(this,GardeningWords1Activity.class);
         if (player==null){
             player=MediaPlayer.create(this,R.raw.space);
         }
         player.release();
-        startActivity(actwe2);
+        startActivity(intent);
     }
     /**
      * Opens GardeningWords3Activity, handling the player in the same way as actionset2.
      */
     public void actionset3(View view) {
-        Intent actwe3=new Intent(this,GardeningWords3Activity.class);
+        Intent intent=new Intent(this,GardeningWords3Activity.class);
         if (player==null){
             player=MediaPlayer.create(this,R.raw.space);
         }
         player.release();
-        startActivity(actwe3);
+        startActivity(intent);
 
     }
     public void mainmenu(View view) {
-        Intent MM=new Intent(this,MainMenuActivity.class);
+        Intent intent=new Intent(this,MainMenuActivity.class);
         if (player==null){
             player=MediaPlayer.create(this,R.raw.space);
         }
         player.release();
-        startActivity(MM);
+        startActivity(intent);
     }
     /**
      * The animations are set before the flip so the transition runs in the direction of the swipe.

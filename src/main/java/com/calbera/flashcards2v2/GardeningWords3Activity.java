@@ -218,35 +218,35 @@ public class GardeningWords3Activity extends AppCompatActivity implements View.O
      * released before navigating.
      */
     public void actionset2(View view) {
-        Intent actwe2=new Intent(this,GardeningWords2Activity.class);
+        Intent intent=new Intent(this,GardeningWords2Activity.class);
         if (player==null){
             player=MediaPlayer.create(this,R.raw.space);
         }
         player.release();
-        startActivity(actwe2);
+        startActivity(intent);
     }
     /**
      * Opens GardeningWords1Activity, with the same player handling as actionset2.
      */
     public void actionset3(View view) {
-        Intent actwe3=new Intent(this,GardeningWords1Activity.class);
+        Intent intent=new Intent(this,GardeningWords1Activity.class);
         if (player==null){
             player=MediaPlayer.create(this,R.raw.space);
         }
         player.release();
-        startActivity(actwe3);
+        startActivity(intent);
 
     }
     /**
      * Returns to MainMenuActivity after releasing the player.
      */
     public void mainmenu(View view) {
-        Intent MM=new Intent(this,MainMenuActivity.class);
+        Intent intent=new Intent(this,MainMenuActivity.class);
         if (player==null){
             player=MediaPlayer.create(this,R.raw.space);
         }
         player.release();
-        startActivity(MM);
+        startActivity(intent);
     }
     /**
      * Sets the backward animations before the flip so the card moves in the direction of the

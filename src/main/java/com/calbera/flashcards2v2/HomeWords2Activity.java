@@ -136,8 +136,8 @@ public class HomeWords2Activity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        int soundID = v.getId();
-        Integer soundId = soundMap.get(soundID);
+        int viewId = v.getId();
+        Integer soundId = soundMap.get(viewId);
         if (soundId != null) {
             // Both channels play at volume 1, with priority 1. Loop 0 plays once and rate 1 is
             // normal speed. Loading is asynchronous, so a tap before its sample has loaded plays
